@@ -1,0 +1,8 @@
+package valvoria;
+
+public interface EmployeeDTOs {
+    enum EmployeeListingFilter {
+        ROLE,
+        FACTORY
+    }
+}
