@@ -39,17 +39,14 @@ public interface AccountDTOs {
             if (o == this) return true;
             if (!(o instanceof AccountDTOs.AccountId)) return false;
             final AccountDTOs.AccountId other = (AccountDTOs.AccountId) o;
-            final Object this$id = this.getId();
-            final Object other$id = other.getId();
-            if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;
+            if (this.id == null ? other.id != null : !this.id.equals(other.id)) return false;
             return true;
         }
 
         public int hashCode() {
             final int PRIME = 59;
             int result = 1;
-            final Object $id = this.getId();
-            result = result * PRIME + ($id == null ? 43 : $id.hashCode());
+            result = result * PRIME + (id == null ? 43 : id.hashCode());
             return result;
         }
     }
