@@ -148,10 +148,10 @@ public interface TnaStepDTOs {
         public FixedTnaStage deserialize(JsonParser p, DeserializationContext ctxt)
                 throws IOException, JsonProcessingException {
 
-            final String stepName = ((JsonNode) p.readValueAsTree()).asText();
+            final String stageName = ((JsonNode) p.readValueAsTree()).asText();
 
-            return FixedTnaStage.fromStageName(stepName).orElseThrow(
-                    () -> new Exception("Invalid Fixed stage name " + stepName + " received:"));
+            return FixedTnaStage.fromStageName(stageName).orElseThrow(
+                    () -> new Exception("Invalid Fixed stage name " + stageName + " received:"));
         }
     }
 
