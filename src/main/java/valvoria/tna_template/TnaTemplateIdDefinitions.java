@@ -78,7 +78,7 @@ public interface TnaTemplateIdDefinitions {
         public static CompletionStage<VersionedTnaTemplateId> generateVersionedTnaTemplateId(Function<BaseTnaTemplateId, CompletionStage<Boolean>> baseIdExists){
 
 
-            return IdUtilities.generateRandomUniqueID(BaseTnaTemplateId.DB_ID_LENGTH, BaseTnaTemplateId::new, baseIdExists).thenApply(baseId -> new VersionedTnaTemplateId(baseId, (long) 1));
+            return IdUtilities.generateRandomUniqueID(BaseTnaTemplateId.DB_ID_LENGTH, BaseTnaTemplateId::new, baseIdExists).thenApply(baseId -> new VersionedTnaTemplateId(baseId, 1L));
 
         }
 
